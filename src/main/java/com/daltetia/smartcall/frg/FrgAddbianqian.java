@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mdx.framework.Frame;
+import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.activity.TitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
@@ -256,6 +257,7 @@ public class FrgAddbianqian extends BaseFrg {
             case R.id.tv_kehu:
                 //选择客户
                 F.issearch = 1;
+                Helper.startActivity(getContext(), FrgSearchNew.class, NoTitleAct.class);
                 break;
         }
     }

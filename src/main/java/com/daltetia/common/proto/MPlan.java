@@ -1,0 +1,9 @@
+package com.daltetia.common.proto;
+
+/**
+ * 方案
+ */
+public class MPlan {
+    public String id;
+    public String title;
+}

@@ -1,0 +1,16 @@
+package com.daltetia.frameexpansion.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/** 首页用的 ViewPager */
+public class MViewPager extends ViewPager {
+    public MViewPager(Context context) {
+        super(context);
+    }
+
+    public MViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
