@@ -183,14 +183,14 @@ public class StubServer {
 
     private Object api(String method, Call c) {
         if (method.equals("login")) return login(c);
+        // the ad shows before login
+        if (method.equals("focusList")) return list(Collections.singletonList(map("img", "http://" + c.host + "/ad.png")));
         String id = db.tokens.get(c.p("verify"));
         c.me = id == null ? null : db.account(id);
         if (c.me == null) throw new Fail("请先登录");
         Account me = c.me;
         if (method.equals("getUser")) {
             return map("id", me.id, "name", me.name, "phone", me.phone, "isManager", owner(me) ? 1 : 0);
-        } else if (method.equals("focusList")) {
-            return list(Collections.singletonList(map("img", "http://" + c.host + "/ad.png")));
         } else if (method.equals("customListNew")) {
             return customList(c);
         } else if (method.equals("getCompanyCustom")) {

@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltetia.smartcall.frg.FrgHome;
+import com.daltetia.smartcall.frg.FrgHomeOne;
+import com.daltetia.smartcall.frg.FrgHomeOne1;
 import com.mdx.framework.activity.LoadingAct;
 import com.mdx.framework.server.api.Api;
 
@@ -39,6 +42,32 @@ public abstract class AppTest {
     protected StubServer server;
     protected Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    protected FrgHome home;
+    protected FrgHomeOne one;
+
+    protected Activity enter(String phone, boolean owner) {
+        Activity a = login(phone, owner);
+        home = frg(a);
+        one = (FrgHomeOne) home.getChildFragmentManager().getFragments().get(0);
+        return a;
+    }
+
+    protected FrgHomeOne1 page(int mtype) {
+        for (Fragment f : one.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("mtype") == mtype) return (FrgHomeOne1) f;
+        }
+        throw new AssertionError("page " + mtype + " is not live");
+    }
+
+    /** what the customer rows show as their name */
+    protected static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(list)) {
+            if (row.findViewById(R.id.tv_phone) != null) names.add(text(row, R.id.tv_phone));
+        }
+        return names;
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -90,7 +119,7 @@ public abstract class AppTest {
         }
     }
 
-    private Activity open(ActivityController<? extends Activity> c) {
+    protected Activity open(ActivityController<? extends Activity> c) {
         opened.add(c);
         Activity a = c.setup().get();
         settle();
@@ -160,6 +189,17 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = withText(((ViewGroup) v).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View withClass(View v, Class<?> c) {
+        if (c.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withClass(((ViewGroup) v).getChildAt(i), c);
                 if (found != null) return found;
             }
         }

@@ -9,16 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.daltetia.smartcall.dialog.DialogFenlei;
 import com.daltetia.smartcall.frg.FrgAddkehu;
-import com.daltetia.smartcall.frg.FrgHome;
-import com.daltetia.smartcall.frg.FrgHomeOne;
-import com.daltetia.smartcall.frg.FrgHomeOne1;
 import com.daltetia.smartcall.frg.FrgHomeTwo;
 import com.daltetia.smartcall.frg.FrgSearchNew;
 
@@ -26,39 +21,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Db;
 
 public class HomeCustomerTest extends AppTest {
-    protected FrgHome home;
-    protected FrgHomeOne one;
-
-    protected Activity enter(String phone, boolean owner) {
-        Activity a = login(phone, owner);
-        home = frg(a);
-        one = (FrgHomeOne) home.getChildFragmentManager().getFragments().get(0);
-        return a;
-    }
-
-    protected FrgHomeOne1 page(int mtype) {
-        for (Fragment f : one.getChildFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("mtype") == mtype) return (FrgHomeOne1) f;
-        }
-        throw new AssertionError("page " + mtype + " is not live");
-    }
-
-    /** what the customer rows show as their name */
-    protected static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (View row : rows(list)) {
-            if (row.findViewById(R.id.tv_phone) != null) names.add(text(row, R.id.tv_phone));
-        }
-        return names;
-    }
-
     @Test
     public void tabsCustomerPagesAndTimeStyle() {
         enter("13800000001", false);
