@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import stubserver.Db;
@@ -145,5 +146,31 @@ public class HomeCustomerTest extends AppTest {
         assertTrue(a.isFinishing());
         assertEquals("3", server.db.customer("102").holderId);
         assertEquals("李经理", text(rows(page(1).mRecyclerView).get(0), R.id.tv_fuzeren));
+    }
+
+    @Test
+    public void listsLoadPageAfterPageAndShowAFailure() {
+        enter("13800000001", false);
+        synchronized (server.db) {
+            for (int i = 0; i < 11; i++) {
+                Db.Customer c = new Db.Customer();
+                c.gid = "90" + i;
+                c.companyId = "1";
+                c.holderId = "2";
+                c.phone = "1370000000" + i;
+                server.db.customers.add(c);
+            }
+        }
+        page(1).mRecyclerView.pullLoad();
+        settle();
+        rows(page(1).mRecyclerView);
+        settle();
+        assertEquals(12, new HashSet<>(names(page(1).mRecyclerView)).size());
+        server.stop();
+        page(1).mRecyclerView.pullLoad();
+        settle();
+        assertToast("网络连接失败");
+        assertTrue(names(page(1).mRecyclerView).isEmpty());
+        assertTrue(withText(page(1).mRecyclerView, "网络连接失败") != null);
     }
 }

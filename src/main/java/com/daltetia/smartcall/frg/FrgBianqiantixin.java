@@ -2,19 +2,16 @@ package com.daltetia.smartcall.frg;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.mdx.framework.activity.TitleAct;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.pagerecycleview.MFRecyclerView;
-import com.mdx.framework.widget.pagerecycleview.widget.OnPageSwipListener;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MCompanyCustom;
 import com.daltetia.smartcall.R;
 import com.daltetia.smartcall.dataformat.DfItemHomeThree;
-import com.daltetia.smartcall.views.NewSimpleLoadingFace;
 
 /**
  * 客户的提醒: the notes of the customer in "item".
@@ -27,12 +24,7 @@ public class FrgBianqiantixin extends BaseFrg {
     protected void create(Bundle savedInstanceState) {
         setContentView(R.layout.frg_list);
         item = (MCompanyCustom) getActivity().getIntent().getSerializableExtra("item");
-        mRecyclerView = (MFRecyclerView) findViewById(R.id.mRecyclerView);
-        mRecyclerView.setLoadingFace(new NewSimpleLoadingFace());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(),
-                ApisFactory.getApiMNoteList().set(item.gid), new DfItemHomeThree()));
-        mRecyclerView.reload();
+        mRecyclerView = loadList(ApisFactory.getApiMNoteList().set(item.gid), new DfItemHomeThree());
     }
 
     @Override

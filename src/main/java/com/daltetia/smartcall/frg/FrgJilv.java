@@ -4,17 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.widget.ImageView;
 
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.pagerecycleview.MFRecyclerView;
-import com.mdx.framework.widget.pagerecycleview.widget.OnPageSwipListener;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MVoice;
 import com.daltetia.smartcall.R;
 import com.daltetia.smartcall.dataformat.DfItemJilu;
-import com.daltetia.smartcall.views.NewSimpleLoadingFace;
 
 /**
  * 通话记录: the lines of the customer's last call; a line's play icon plays its recording.
@@ -27,12 +24,8 @@ public class FrgJilv extends BaseFrg {
     @Override
     protected void create(Bundle savedInstanceState) {
         setContentView(R.layout.frg_list);
-        mRecyclerView = (MFRecyclerView) findViewById(R.id.mRecyclerView);
-        mRecyclerView.setLoadingFace(new NewSimpleLoadingFace());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(), ApisFactory.getApiMVoiceList()
-                .set(getActivity().getIntent().getStringExtra("gid")), new DfItemJilu()));
-        mRecyclerView.reload();
+        mRecyclerView = loadList(ApisFactory.getApiMVoiceList().set(getActivity().getIntent().getStringExtra("gid")),
+                new DfItemJilu());
     }
 
     /**

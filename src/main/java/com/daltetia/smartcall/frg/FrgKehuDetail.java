@@ -187,6 +187,7 @@ public class FrgKehuDetail extends BaseFrg {
             name = d.name;
             sex = d.sex;
             birthday = d.birthday;
+            province = d.province;
             city = d.city;
             position = d.position;
             company = d.company;

@@ -2,7 +2,6 @@ package com.daltetia.smartcall.frg;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.mdx.framework.Frame;
@@ -11,14 +10,12 @@ import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.pagerecycleview.Card;
 import com.mdx.framework.widget.pagerecycleview.MDataFormat;
 import com.mdx.framework.widget.pagerecycleview.MFRecyclerView;
-import com.mdx.framework.widget.pagerecycleview.widget.OnPageSwipListener;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MCompanyEmployee;
 import com.daltetia.common.proto.MEmployeeList;
 import com.daltetia.common.proto.MRet;
 import com.daltetia.smartcall.R;
 import com.daltetia.smartcall.card.CardItemText;
-import com.daltetia.smartcall.views.NewSimpleLoadingFace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,26 +31,21 @@ public class FrgLianxiren extends BaseFrg {
     protected void create(Bundle savedInstanceState) {
         setContentView(R.layout.frg_list);
         gid = getActivity().getIntent().getStringExtra("gid");
-        mRecyclerView = (MFRecyclerView) findViewById(R.id.mRecyclerView);
-        mRecyclerView.setLoadingFace(new NewSimpleLoadingFace());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(), ApisFactory.getApiMEmployeeList().set(),
-                new MDataFormat() {
-                    @Override
-                    public List<Card<?>> getCards(Son son, int page) {
-                        List<Card<?>> cards = new ArrayList<>();
-                        for (final MCompanyEmployee m : ((MEmployeeList) son.getBuild()).list) {
-                            cards.add(new CardItemText(m.name + "  " + m.phone, new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    ApisFactory.getApiMSetEmployee().load(getContext(), FrgLianxiren.this, "set", gid, m.id);
-                                }
-                            }));
+        mRecyclerView = loadList(ApisFactory.getApiMEmployeeList().set(), new MDataFormat() {
+            @Override
+            public List<Card<?>> getCards(Son son, int page) {
+                List<Card<?>> cards = new ArrayList<>();
+                for (final MCompanyEmployee m : ((MEmployeeList) son.getBuild()).list) {
+                    cards.add(new CardItemText(m.name + "  " + m.phone, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ApisFactory.getApiMSetEmployee().load(getContext(), FrgLianxiren.this, "set", gid, m.id);
                         }
-                        return cards;
-                    }
-                }));
-        mRecyclerView.reload();
+                    }));
+                }
+                return cards;
+            }
+        });
     }
 
     public void set(MRet ret, Son son) {

@@ -20,7 +20,6 @@ public class MFRecyclerView extends RecyclerView {
     private OnPageSwipListener listener;
     private LoadingFace face;
     private String faceText;
-    private View swipView;
 
     public MFRecyclerView(Context context) {
         this(context, null);
@@ -70,9 +69,8 @@ public class MFRecyclerView extends RecyclerView {
         this.face = face;
     }
 
-    /** the view a pull to refresh shows */
+    /** the view a pull to refresh shows: this replacement has no pull gesture to show it on */
     public void setSwipRefreshLoadingView(View view, int type) {
-        swipView = view;
     }
 
     public void setOnSwipLoadListener(OnPageSwipListener listener) {
