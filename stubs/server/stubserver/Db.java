@@ -1,3 +1,4 @@
+// The small working replacement of the app's backend server: its data, loaded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// The small working replacement of the app's backend server (see the class comment).
 package stubserver;
 
 import com.google.gson.Gson;

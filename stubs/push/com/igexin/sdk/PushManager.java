@@ -9,8 +9,6 @@ import java.util.UUID;
 /** 推送入口：初始化时生成并保存 client id（存在 SharedPreferences "push" 里，重启后不变） */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
-    private Class<?> pushService;
-    private Class<? extends GTIntentService> intentService;
     private String clientId;
 
     public static PushManager getInstance() {
@@ -18,7 +16,6 @@ public class PushManager {
     }
 
     public void initialize(Context context, Class<?> pushService) {
-        this.pushService = pushService;
         SharedPreferences sp = context.getSharedPreferences("push", Context.MODE_PRIVATE);
         clientId = sp.getString("clientid", null);
         if (clientId == null) {
@@ -27,8 +24,8 @@ public class PushManager {
         }
     }
 
+    /** 替身不收消息：消息到达即以 payload 启动该服务（见 GTIntentService） */
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
-        intentService = service;
     }
 
     /** initialize 之前为 "" */
