@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -185,21 +186,18 @@ public abstract class AppTest {
     }
 
     protected static View withText(View v, String word) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(word)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), word);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return first(v, x -> x instanceof TextView && ((TextView) x).getText().toString().equals(word));
     }
 
     protected static View withClass(View v, Class<?> c) {
-        if (c.isInstance(v)) return v;
+        return first(v, c::isInstance);
+    }
+
+    private static View first(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withClass(((ViewGroup) v).getChildAt(i), c);
+                View found = first(((ViewGroup) v).getChildAt(i), p);
                 if (found != null) return found;
             }
         }
