@@ -1,15 +1,18 @@
 package com.daltetia.smartcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.daltetia.smartcall.frg.FrgHome;
 import com.daltetia.smartcall.frg.FrgLogin;
+import com.igexin.sdk.PushManager;
 import com.mdx.framework.activity.IndexAct;
 import com.mdx.framework.activity.NoTitleAct;
 
@@ -20,6 +23,8 @@ public class StartLoginTest extends AppTest {
     @Test
     public void startWithoutSessionOpensLoginAfterTwoSeconds() {
         Activity splash = launch();
+        assertFalse(PushManager.getInstance().getClientid(app).isEmpty());
+        assertEquals(R.mipmap.loading, shadowOf(((ImageView) find(splash, R.id.miv_loading)).getDrawable()).getCreatedFromResId());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
         wait(2000);
         Activity login = next();
