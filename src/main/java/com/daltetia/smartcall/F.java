@@ -15,9 +15,6 @@ public class F {
     /** brand 1-15 */
     public static int apptag = 1;
     public static String UserId = "";
-    public static String verify = "";
-    public static String companyId = "";
-    public static String roleCode = "";
     public static int isManager;
     /** 0: search opens customers, 1: search picks a customer for a note */
     public static int issearch;
@@ -29,18 +26,13 @@ public class F {
     public static void init(Context context) {
         sp = context.getSharedPreferences("smartcall", Context.MODE_PRIVATE);
         UserId = sp.getString("UserId", "");
-        verify = sp.getString("verify", "");
-        companyId = sp.getString("companyId", "");
-        roleCode = sp.getString("roleCode", "");
         timestyle = sp.getInt("timestyle", 0);
-        Api.verify = verify;
+        // the API calls send the token from here on
+        Api.verify = sp.getString("verify", "");
     }
 
     public static void Login(String id, String verify, String companyId, String roleCode) {
         F.UserId = id;
-        F.verify = verify;
-        F.companyId = companyId;
-        F.roleCode = roleCode;
         Api.verify = verify;
         sp.edit().putString("UserId", id).putString("verify", verify).putString("companyId", companyId)
                 .putString("roleCode", roleCode).apply();
