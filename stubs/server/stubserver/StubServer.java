@@ -460,9 +460,10 @@ public class StubServer {
         return map("list", l);
     }
 
+    /** a field whose value is null is left out, as a value the server does not have */
     private static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1] == null ? "" : kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 }

@@ -52,6 +52,13 @@ public class AdPushTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void backOnTheAdOpensNothingLater() {
+        back(openAd().getActivity());
+        wait(3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     private void push(String payload) {
         Intent i = new Intent(app, MGTIntentService.class).putExtra("payload", payload);
         Robolectric.buildService(MGTIntentService.class, i).create().startCommand(0, 1);

@@ -127,6 +127,16 @@ public abstract class AppTest {
         return a;
     }
 
+    /** the user presses back, and the system then destroys the closed activity */
+    protected void back(Activity a) {
+        a.onBackPressed();
+        for (ActivityController<?> c : opened) {
+            if (c.get() == a) c.pause().stop().destroy();
+        }
+        opened.removeIf(c -> c.get() == a);
+        settle();
+    }
+
     /** from the launcher through the login screen to home */
     protected Activity login(String phone, boolean owner) {
         launch();

@@ -90,6 +90,17 @@ public class NotesTest extends AppTest {
     }
 
     @Test
+    public void aNoteWithNoColourShowsAndOpensWithTheDefault() {
+        server.db.note("202").color = null;
+        notes.mRecyclerView.pullLoad();
+        settle();
+        View row = rows(notes.mRecyclerView).get(1);
+        assertEquals("13900000003", text(row, R.id.tv_name));
+        click(row.findViewById(R.id.ll_content));
+        assertTrue(((FrgAddbianqian) frg(next())).rb_1.isChecked());
+    }
+
+    @Test
     public void newNoteNeedsACustomerPickedThroughSearchAndARemark() {
         click(notes.iv_add);
         Activity a = next();

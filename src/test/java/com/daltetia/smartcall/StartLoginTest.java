@@ -2,6 +2,7 @@ package com.daltetia.smartcall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,13 @@ public class StartLoginTest extends AppTest {
         assertEquals(NoTitleAct.class, login.getClass());
         assertEquals(FrgLogin.class.getName(), login.getIntent().getStringExtra("className"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingLater() {
+        back(launch());
+        wait(2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

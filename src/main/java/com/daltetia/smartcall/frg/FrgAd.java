@@ -24,9 +24,16 @@ public class FrgAd extends BaseFrg {
     public MImageView miv_pic;
     private ImageView iv_tiaoguo;
     /**
-     * Cleared by the skip button so the 3-second timer does not start a second navigation.
+     * Cleared by the skip button so the 3-second timer does not start a second navigation, and
+     * when the page is destroyed so the timer does not navigate from a page the user has left.
      */
     private boolean isWork = true;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isWork = false;
+    }
 
     @Override
     protected void create(Bundle savedInstanceState) {

@@ -216,9 +216,10 @@ public class FrgAddbianqian extends BaseFrg {
                 break;
         }
         // The server color carries a leading '#'. The stored value drops it, while the switch
-        // matches the full string; an unlisted color is kept but no button is checked.
-        color = data.color.replace("#", "");
-        switch (data.color) {
+        // matches the full string; an unlisted color is kept but no button is checked, and a note
+        // with no color keeps the default.
+        if (data.color != null) color = data.color.replace("#", "");
+        switch (data.color == null ? "" : data.color) {
             case "#DD1F25":
                 rb_1.setChecked(true);
                 break;

@@ -94,6 +94,7 @@ public class FrgLoading extends BaseFrg {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isWork) return;
                     Helper.startActivity(getContext(), FrgAd.class, LoadingAct.class);
                     finish();
                 }
@@ -103,6 +104,7 @@ public class FrgLoading extends BaseFrg {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isWork) return;
                         Helper.startActivity(getContext(), FrgLogin.class, NoTitleAct.class);
                         finish();
                     }
@@ -120,5 +122,12 @@ public class FrgLoading extends BaseFrg {
         finish();
     }
 
+    /** cleared when the page is destroyed, so a delay still pending opens nothing */
     private boolean isWork = true;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isWork = false;
+    }
 }

@@ -105,9 +105,8 @@ public class ItemHomeThree extends BaseItem {
         tv_time.setText(item.time);
         tv_name2.setText(item.empName);
         // Only these four exact strings change tv_bg and tv_del. Any other value, including
-        // different letter case, leaves both as the recycled row had them. A null color throws
-        // NullPointerException from the String switch.
-        switch (item.color) {
+        // different letter case or no color at all, leaves both as the recycled row had them.
+        switch (item.color == null ? "" : item.color) {
             case "#DD1F25":
                 tv_bg.setBackgroundResource(R.mipmap.qsh_ic_redbiao);
                 tv_del.setBackgroundColor(Color.parseColor("#DD1F25"));

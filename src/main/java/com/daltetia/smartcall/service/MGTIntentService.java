@@ -38,7 +38,7 @@ public class MGTIntentService extends GTIntentService {
 			String data = new String(payload);
 			Log.d("GetuiSdkDemo", "Got Payload:" + data);
 			System.out.println(">>>>>>>>>>>>>>>>>>>>>>" + data);
-			// Any exception while parsing or posting is dropped, so a malformed payload shows
+			// Any exception while parsing or posting is logged, and a malformed payload shows
 			// nothing.
 			try {
 				Push push = new Push().getData(data);
@@ -46,6 +46,7 @@ public class MGTIntentService extends GTIntentService {
 					sendNotifycation(context, push.getMsg_android(), push);
 				}
 			} catch (Exception e) {
+				Log.e("GTIntentService", "push payload not shown: " + data, e);
 			}
 		}
 	}
