@@ -76,7 +76,7 @@ public class ItemGonghai extends BaseItem {
     public void set(int posion, final CardItemGonghai card) {
         this.card = card;
         mposion = posion;
-        final MCompanyCustom item = (MCompanyCustom) card.item;
+        final MCompanyCustom item = card.item;
 
         // Without a name the phone number is the headline and tv_p is hidden. Otherwise the name
         // leads and the phone number moves to tv_p.

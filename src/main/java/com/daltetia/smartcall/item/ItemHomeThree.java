@@ -93,7 +93,7 @@ public class ItemHomeThree extends BaseItem {
     @SuppressWarnings("StringConcatenationMissingWhitespace")
     public void set(int posion, final CardItemHomeThree card) {
         this.card = card;
-        final MNote item = (MNote) card.item;
+        final MNote item = card.item;
         tv_name.setText(item.phone);
         if (TextUtils.isEmpty(item.planName)) {
             tv_address.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class ItemJiluLeft extends BaseItem {
     @SuppressLint("SetTextI18n")
     public void set(final int posion, final CardItemJiluLeft card) {
         this.card = card;
-        final MVoice item = (MVoice) card.item;
+        final MVoice item = card.item;
         tv_content.setText(item.title);
 
         // Cleared first because the holder is reused. Without this, the values of earlier rows

@@ -58,7 +58,7 @@ public class ItemJiluRight extends BaseItem {
      */
     public void set(int posion, final CardItemJiluRight card) {
         this.card = card;
-        MVoice item = (MVoice) card.item;
+        MVoice item = card.item;
         tv_content.setText(item.title);
 
     }

@@ -112,7 +112,7 @@ public class ItemKehu extends BaseItem {
     @SuppressLint("SetTextI18n")
     public void set(int posion, final CardItemKehu card) {
         this.card = card;
-        final MCompanyCustom item = (MCompanyCustom) card.item;
+        final MCompanyCustom item = card.item;
         // tv_hangUp shows only when hangUp is "1". An empty or any other value hides it.
         if (!TextUtils.isEmpty(item.hangUp)) {
             if (item.hangUp.equals("1")) {

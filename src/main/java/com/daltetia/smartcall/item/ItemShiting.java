@@ -45,8 +45,7 @@ public class ItemShiting extends BaseItem {
 			v = flater.inflate(R.layout.item_shiting, null);
 		else
 			v = flater.inflate(R.layout.item_shiting, parent, false);
-		ItemShiting holder = new ItemShiting(v, context);
-		return holder;
+		return new ItemShiting(v, context);
 	}
 
 	private void initView() {
@@ -60,7 +59,7 @@ public class ItemShiting extends BaseItem {
 
 	public void set(int posion, CardItemShiting card) {
 		this.card = card;
-		final MPlan item = (MPlan) card.item;
+		final MPlan item = card.item;
 		tv_title.setText(item.title);
 		iv_call.setOnClickListener(new View.OnClickListener() {
 			@Override
