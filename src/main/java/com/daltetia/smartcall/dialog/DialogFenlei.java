@@ -154,16 +154,16 @@ public class DialogFenlei extends Dialog {
                 if (mtt.equals(mtype)) {
                     Helper.toast("已是此类客户", getContext());
                 } else {
-                    String sss = et_input.getText().toString();
+                    String reason = et_input.getText().toString();
 
                     // For t "1" and "2", message 10002 carries the text and 10001 the code, sent
                     // in that order to the named fragment.
                     if (t.equals("1")) {
-                        Frame.HANDLES.sentAll("FrgKehuDetail", 10002, sss);
+                        Frame.HANDLES.sentAll("FrgKehuDetail", 10002, reason);
                         Frame.HANDLES.sentAll("FrgKehuDetail", 10001, mtype);
                         dismiss();
                     } else if (t.equals("2")) {
-                        Frame.HANDLES.sentAll("FrgAddkehu", 10002, sss);
+                        Frame.HANDLES.sentAll("FrgAddkehu", 10002, reason);
                         Frame.HANDLES.sentAll("FrgAddkehu", 10001, mtype);
 
                         dismiss();
