@@ -107,7 +107,7 @@ public class FrgKehuDetail extends BaseFrg {
                 });
                 break;
             case R.id.tv_sex:
-                new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle("请选择性别").setSingleChoiceItems(new String[]{"男", "女"}, msex, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(getContext()).setTitle("请选择性别").setSingleChoiceItems(new String[]{"男", "女"}, msex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {

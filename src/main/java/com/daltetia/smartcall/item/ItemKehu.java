@@ -246,14 +246,12 @@ public class ItemKehu extends BaseItem {
             public void onClick(View v) {
 
                 // CALL_PHONE is requested before the dialer opens, and the intent is sent only
-                // from onGrant. The action string is Intent.ACTION_DIAL, which opens the dialer
-                // with the number filled in.
+                // from onGrant. ACTION_DIAL opens the dialer with the number filled in.
                 String permissions[] = {Manifest.permission.CALL_PHONE};
                 Helper.requestPermissions(permissions, new PermissionRequest() {
                     @Override
                     public void onGrant(String[] permissions, int[] results) {
-                        Intent actionCall = new Intent(
-                                "android.intent.action.DIAL");
+                        Intent actionCall = new Intent(Intent.ACTION_DIAL);
                         Uri phoneUri = Uri.parse("tel:" + item.phone);
                         actionCall.setData(phoneUri);
                         context.startActivity(actionCall);
